@@ -1,0 +1,5 @@
+package com.garrobex.bigfartbutton;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
