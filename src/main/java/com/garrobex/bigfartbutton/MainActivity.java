@@ -19,6 +19,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private Button mainButton;
 	private ImageView monkeyImageView, dogImageView, twitterImageView,
 			facebookImageView;
+	// One manager for the screen, so a sound still playing is replaced rather than overlapped.
+	private AppManager manager = new AppManager();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +34,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		if (view.getId() == R.id.mainButton) {
 
-			AppManager manager = new AppManager();
 			manager.PlaySound(MainActivity.this, R.raw.sound);
 
 		} else if (view.getId() == R.id.monkeyImageView) {
