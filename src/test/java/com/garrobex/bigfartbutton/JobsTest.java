@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** One test a job of JOBS.md, each starting from the launcher entry as the phone does. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,9 +127,9 @@ public class JobsTest {
 		IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		filter.addDataType("text/plain");
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(client);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(client,
-				filter);
+		ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		packageManager.addActivityIfNotPresent(client);
+		packageManager.addIntentFilterForActivity(client, filter);
 	}
 
 	private static void assertShares(Activity screen, int icon, String packageName) {

@@ -1,6 +1,7 @@
 package com.garrobex.bigfartbutton;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ public class Start {
 
 	/** The launcher activity, created, started and resumed. */
 	public static Activity launch() throws ClassNotFoundException {
-		android.content.Context context = RuntimeEnvironment.getApplication();
+		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
