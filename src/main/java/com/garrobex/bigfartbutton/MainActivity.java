@@ -101,8 +101,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Returns a text/plain intent pinned to the first activity whose package name starts with
-	 * client, or null if none matches.
+	 * Returns a text/plain send intent pinned to the first activity whose package name starts
+	 * with client, or null if none matches.
 	 */
 	public Intent findTwitterClient(String client) {
 
@@ -110,7 +110,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				"com.facebook.katana"
 		};
 
-		Intent tweetIntent = new Intent();
+		Intent tweetIntent = new Intent(Intent.ACTION_SEND);
 		tweetIntent.setType("text/plain");
 		final PackageManager packageManager = getPackageManager();
 		List<ResolveInfo> list = packageManager.queryIntentActivities(

@@ -183,8 +183,8 @@ public class MonkeyActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Returns a text/plain intent pinned to the first activity whose package name starts with
-	 * client, or null if none matches.
+	 * Returns a text/plain send intent pinned to the first activity whose package name starts
+	 * with client, or null if none matches.
 	 */
 	public Intent findTwitterClient(String client) {
 
@@ -192,7 +192,7 @@ public class MonkeyActivity extends Activity implements View.OnClickListener {
 				"com.facebook.katana"
 		};
 
-		Intent tweetIntent = new Intent();
+		Intent tweetIntent = new Intent(Intent.ACTION_SEND);
 		tweetIntent.setType("text/plain");
 		final PackageManager packageManager = getPackageManager();
 		List<ResolveInfo> list = packageManager.queryIntentActivities(

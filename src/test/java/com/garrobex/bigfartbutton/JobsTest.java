@@ -137,6 +137,7 @@ public class JobsTest {
 		Intent chooser = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals(packageName, share.getPackage());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.garrobex.bigfartbutton"));
 	}
