@@ -113,6 +113,11 @@ public class MonkeyActivity extends Activity implements View.OnClickListener {
 
 	private void setImageChange() {
 
+		// A tap after onResume may come mid-cycle: stop the running timer before replacing it.
+		if (timer != null) {
+			timer.cancel();
+		}
+
 		handler = new Handler();
 		Updateimages = new Runnable() {
 
