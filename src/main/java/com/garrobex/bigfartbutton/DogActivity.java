@@ -31,6 +31,8 @@ public class DogActivity extends Activity implements View.OnClickListener {
 	private Handler handler;
 	private int count = 0;
 	private Runnable Updateimages;
+	// One manager for the screen, so a sound still playing is replaced rather than overlapped.
+	private AppManager manager = new AppManager();
 
 	private Integer[] images = { R.drawable.dog1, R.drawable.dog2 };
 
@@ -72,7 +74,6 @@ public class DogActivity extends Activity implements View.OnClickListener {
 			// to 0. onResume also clears it.
 			if (checkClick == 0) {
 
-				AppManager manager = new AppManager();
 				manager.PlaySound(DogActivity.this, R.raw.sound);
 				Animation myAnim = AnimationUtils.loadAnimation(this,
 						R.anim.shake);

@@ -31,6 +31,8 @@ public class MonkeyActivity extends Activity implements View.OnClickListener {
 	private Handler handler;
 	private int count = 0;
 	private Runnable Updateimages;
+	// One manager for the screen, so a sound still playing is replaced rather than overlapped.
+	private AppManager manager = new AppManager();
 
 	private Integer[] images = { R.drawable.monkey1, R.drawable.monkey2 };
 
@@ -56,7 +58,6 @@ public class MonkeyActivity extends Activity implements View.OnClickListener {
 			// to 0. onResume also clears it.
 			if (checkClick == 0) {
 
-				AppManager manager = new AppManager();
 				manager.PlaySound(MonkeyActivity.this, R.raw.sound1);
 				Animation myAnim = AnimationUtils.loadAnimation(this,
 						R.anim.shake);

@@ -144,7 +144,8 @@ public class JobsTest {
 
 	/**
 	 * A tap plays the sound and shakes the image, which shows first, second, first at about 10, 610
-	 * and 1210 ms; taps in between are ignored, and onResume allows them again.
+	 * and 1210 ms; taps in between are ignored, and onResume allows them again, replacing a sound
+	 * still playing.
 	 */
 	private void checkTap(ActivityController<? extends Activity> screen, int imageId, int sound,
 			int first, int second) throws Exception {
@@ -166,6 +167,7 @@ public class JobsTest {
 		screen.pause().resume();
 		image.performClick();
 		assertEquals(3, players.size());
+		assertEquals(State.END, shadowOf(players.get(1)).getState());
 	}
 
 	/** Waits until the time given, lets the main thread run what the timer posted, and names the image. */
