@@ -40,7 +40,7 @@ public class DogActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dog);
-		intiailizeViews();
+		initializeViews();
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class DogActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void intiailizeViews() {
+	private void initializeViews() {
 
 		buttonImageView = (ImageView) findViewById(R.id.buttonImageView);
 		buttonImageView.setOnClickListener(this);

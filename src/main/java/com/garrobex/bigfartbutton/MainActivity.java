@@ -26,7 +26,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		intiailizeViews();
+		initializeViews();
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	private void intiailizeViews() {
+	private void initializeViews() {
 
 		mainButton = (Button) findViewById(R.id.mainButton);
 		mainButton.setOnClickListener(this);

@@ -40,7 +40,7 @@ public class MonkeyActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_monkey);
-		intiailizeViews();
+		initializeViews();
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class MonkeyActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void intiailizeViews() {
+	private void initializeViews() {
 
 		buttonImageView = (ImageView) findViewById(R.id.buttonImageView);
 		buttonImageView.setOnClickListener(this);
