@@ -172,19 +172,19 @@ public class DogActivity extends Activity implements View.OnClickListener {
 
 	private void initializeViews() {
 
-		buttonImageView = (ImageView) findViewById(R.id.buttonImageView);
+		buttonImageView = findViewById(R.id.buttonImageView);
 		buttonImageView.setOnClickListener(this);
 
-		monkeyImageView = (ImageView) findViewById(R.id.monkeyImageView);
+		monkeyImageView = findViewById(R.id.monkeyImageView);
 		monkeyImageView.setOnClickListener(this);
 
-		mainDogImageView = (ImageView) findViewById(R.id.maindogImageView);
+		mainDogImageView = findViewById(R.id.maindogImageView);
 		mainDogImageView.setOnClickListener(this);
 
-		twitterImageView = (ImageView) findViewById(R.id.twitterImageView);
+		twitterImageView = findViewById(R.id.twitterImageView);
 		twitterImageView.setOnClickListener(this);
 
-		facebookImageView = (ImageView) findViewById(R.id.facebookImageView);
+		facebookImageView = findViewById(R.id.facebookImageView);
 		facebookImageView.setOnClickListener(this);
 
 	}

@@ -83,19 +83,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	private void initializeViews() {
 
-		mainButton = (Button) findViewById(R.id.mainButton);
+		mainButton = findViewById(R.id.mainButton);
 		mainButton.setOnClickListener(this);
 
-		monkeyImageView = (ImageView) findViewById(R.id.monkeyImageView);
+		monkeyImageView = findViewById(R.id.monkeyImageView);
 		monkeyImageView.setOnClickListener(this);
 
-		dogImageView = (ImageView) findViewById(R.id.dogImageView);
+		dogImageView = findViewById(R.id.dogImageView);
 		dogImageView.setOnClickListener(this);
 
-		twitterImageView = (ImageView) findViewById(R.id.twitterImageView);
+		twitterImageView = findViewById(R.id.twitterImageView);
 		twitterImageView.setOnClickListener(this);
 
-		facebookImageView = (ImageView) findViewById(R.id.facebookImageView);
+		facebookImageView = findViewById(R.id.facebookImageView);
 		facebookImageView.setOnClickListener(this);
 
 	}

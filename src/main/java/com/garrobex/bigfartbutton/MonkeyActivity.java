@@ -171,19 +171,19 @@ public class MonkeyActivity extends Activity implements View.OnClickListener {
 
 	private void initializeViews() {
 
-		buttonImageView = (ImageView) findViewById(R.id.buttonImageView);
+		buttonImageView = findViewById(R.id.buttonImageView);
 		buttonImageView.setOnClickListener(this);
 
-		mainMonkeyImageView = (ImageView) findViewById(R.id.mainmonkeyImageView);
+		mainMonkeyImageView = findViewById(R.id.mainmonkeyImageView);
 		mainMonkeyImageView.setOnClickListener(this);
 
-		dogImageView = (ImageView) findViewById(R.id.dogImageView);
+		dogImageView = findViewById(R.id.dogImageView);
 		dogImageView.setOnClickListener(this);
 
-		twitterImageView = (ImageView) findViewById(R.id.twitterImageView);
+		twitterImageView = findViewById(R.id.twitterImageView);
 		twitterImageView.setOnClickListener(this);
 
-		facebookImageView = (ImageView) findViewById(R.id.facebookImageView);
+		facebookImageView = findViewById(R.id.facebookImageView);
 		facebookImageView.setOnClickListener(this);
 
 	}
